@@ -10,12 +10,11 @@ import java.util.List;
 
 /**
  * Stand-in for the QuickSDK channel SDK's account part. account is who signed in on the stand-in
- * (null: the login is cancelled); each role submission is kept in roles and creates.
+ * (null: the login is cancelled); each role submission's create flag is kept in creates.
  */
 public class User {
 	private static final User instance = new User();
 	public UserInfo account;
-	public final List<GameRoleInfo> roles = new ArrayList<GameRoleInfo>();
 	public final List<Boolean> creates = new ArrayList<Boolean>();
 
 	public static User getInstance() {
@@ -35,7 +34,6 @@ public class User {
 	}
 
 	public void setGameRoleInfo(Activity activity, GameRoleInfo info, boolean isCreate) {
-		roles.add(info);
 		creates.add(isCreate);
 	}
 }
