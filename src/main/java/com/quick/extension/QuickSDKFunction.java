@@ -414,14 +414,19 @@ public class QuickSDKFunction extends BaseFunction {
 	 * @param grantResults 授予的权限或拒绝的权限。
 	 */
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// Init proceeds when the first requested permission, READ_PHONE_STATE, is granted.
+		// Init proceeds when the first requested permission, READ_PHONE_STATE, is granted; else
+		// PayInit reports failure.
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			Sdk.getInstance().onCreate(mActivity);
 			Sdk.getInstance().init(mActivity, productCode, productKey);
 			Sdk.getInstance().onStart(mActivity);
 		} else {
-			// Permission Denied
+			// Permission Denied: init fails, so the game is told
 			showToast("");
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("code", "0");
+			map.put("msg", "初始化失败！");
+			disPatchEventWithParams("PayInit", map);
 		}
 	}
 

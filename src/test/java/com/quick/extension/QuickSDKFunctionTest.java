@@ -45,8 +45,9 @@ public class QuickSDKFunctionTest extends AneTestBase {
 		activity.onRequestPermissionsResult(1, permissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertTrue(Sdk.getInstance().calls.isEmpty());
+		assertEquals("0", code(0, "PayInit"));
 		activity.onRequestPermissionsResult(1, permissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
-		assertEquals("1", code(0, "PayInit"));
+		assertEquals("1", code(1, "PayInit"));
 	}
 
 	@Test
