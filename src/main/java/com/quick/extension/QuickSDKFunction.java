@@ -331,17 +331,17 @@ public class QuickSDKFunction extends BaseFunction {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 				isLogined = true;
-				loginSuccessCallBack(0, "SDK login onSuccess", userInfo);
+				loginCallBack(0, "SDK login onSuccess", userInfo);
 			}
 
 			@Override
 			public void onCancel() {
-				loginSuccessCallBack(1, "SDK login onCancel", null);
+				loginCallBack(1, "SDK login onCancel", null);
 			}
 
 			@Override
 			public void onFailed(String errorCode, String errorMsg) {
-				loginSuccessCallBack(1, "SDK login onFailed:" + errorCode, null);
+				loginCallBack(1, "SDK login onFailed:" + errorCode, null);
 			}
 		});
 
@@ -374,17 +374,17 @@ public class QuickSDKFunction extends BaseFunction {
 				map.put("code", "1");
 				map.put("msg", "用户注销登录！");
 				disPatchEventWithParams("PayLogout", map);
-				loginSuccessCallBack(0, "SDK SwitchAccount login onSuccess", userInfo);
+				loginCallBack(0, "SDK SwitchAccount login onSuccess", userInfo);
 			}
 
 			@Override
 			public void onCancel() {
-				loginSuccessCallBack(1, "SDK login onCancel", null);
+				loginCallBack(1, "SDK login onCancel", null);
 			}
 
 			@Override
 			public void onFailed(String errorCode, String errorMsg) {
-				loginSuccessCallBack(1, "SDK login onFailed:" + errorCode, null);
+				loginCallBack(1, "SDK login onFailed:" + errorCode, null);
 			}
 		});
 		//---------显示渠道退出框------------
@@ -450,7 +450,7 @@ public class QuickSDKFunction extends BaseFunction {
 	 * @param msg
 	 * @param userInfo
 	 */
-	private void loginSuccessCallBack(int code, String msg, UserInfo userInfo) {
+	private void loginCallBack(int code, String msg, UserInfo userInfo) {
 		Log.i(TAG, msg);
 		// Internal code 0 means success and maps to the event code "1". Any other code, or a null
 		// userInfo, maps to "0".
