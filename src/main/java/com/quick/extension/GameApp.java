@@ -18,9 +18,9 @@ public class GameApp extends QuickSdkApplication {
 		boolean isEmulator = EmulatorCheckUtil.getSingleInstance().readSysProperty(this,
 			new EmulatorCheckCallback() {
 				@Override
-				public void findEmulator(String pipes) {
-					Log.e("DWSDK", "info:"+pipes);
-					EmulatorModel.setInfo(pipes);
+				public void findEmulator(String info) {
+					Log.e("DWSDK", "info:"+info);
+					EmulatorModel.setInfo(info);
 				}
 		});
 
