@@ -482,11 +482,11 @@ public class QuickSDKFunction extends BaseFunction {
 		// Otherwise inflate or findViewById fails.
 		View exitView = LayoutInflater.from(mActivity).inflate(
 			mActivity.getResources().getIdentifier("exit_dialog", "layout", mActivity.getPackageName()), null);
-		TextView dialog_content_tv = (TextView) exitView.findViewById(
+		TextView dialog_content_tv = exitView.findViewById(
 			mActivity.getResources().getIdentifier("dialog_content", "id", mActivity.getPackageName()));
-		Button affirmBtn = (Button) exitView.findViewById(
+		Button affirmBtn = exitView.findViewById(
 			mActivity.getResources().getIdentifier("dialog_btn_sure", "id", mActivity.getPackageName()));
-		Button cancelBtn = (Button) exitView.findViewById(
+		Button cancelBtn = exitView.findViewById(
 			mActivity.getResources().getIdentifier("dialog_btn_cancel", "id", mActivity.getPackageName()));
 		final Dialog dialog = new AlertDialog.Builder(mActivity).create();
 		// The view is set after show because an AlertDialog installs its own layout when first
